@@ -1,0 +1,56 @@
+package com.adobe.air;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * Turns the JSON text of an ActionScript call into maps, and maps into the JSON level of a status
+ * event, with Android's org.json.
+ */
+public class Hashon {
+
+    /**
+     * Nested objects become HashMaps and arrays ArrayLists. Input that is not a JSON object gives
+     * null.
+     */
+    public HashMap<String, Object> fromJson(String json) {
+        try {
+            return toMap(new JSONObject(json));
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public String fromHashMap(HashMap map) {
+        return new JSONObject(map).toString();
+    }
+
+    private HashMap<String, Object> toMap(JSONObject object) {
+        HashMap<String, Object> map = new HashMap<String, Object>();
+        Iterator<String> keys = object.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            map.put(key, toValue(object.opt(key)));
+        }
+        return map;
+    }
+
+    private Object toValue(Object value) {
+        if (value instanceof JSONObject) {
+            return toMap((JSONObject) value);
+        }
+        if (value instanceof JSONArray) {
+            JSONArray array = (JSONArray) value;
+            ArrayList<Object> list = new ArrayList<Object>();
+            for (int i = 0; i < array.length(); i++) {
+                list.add(toValue(array.opt(i)));
+            }
+            return list;
+        }
+        return value == JSONObject.NULL ? null : value;
+    }
+}
