@@ -174,9 +174,8 @@ public  class KDSDKFunction extends BaseFunction {
         PayOrderInfo payOrderInfo = new PayOrderInfo();
         payOrderInfo.setCooperatorOrderSerial(cpOrderId);
         payOrderInfo.setProductName(productName);
-        // The product is computed in int before widening, so 6 gives 600, but amounts above
-        // 21474836 wrap.
-        long totalPriceCent = amount*100;
+        // The product is computed in long, so 6 gives 600 and large amounts do not wrap.
+        long totalPriceCent = amount*100L;
         payOrderInfo.setTotalPriceCent(totalPriceCent);
         payOrderInfo.setRatio(100);
         payOrderInfo.setExtInfo(cusetom);
