@@ -1,9 +1,7 @@
 package com.adobe.air;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -14,8 +12,7 @@ import java.util.Iterator;
 public class Hashon {
 
     /**
-     * Nested objects become HashMaps and arrays ArrayLists. Input that is not a JSON object gives
-     * null.
+     * Nested objects become HashMaps. Input that is not a JSON object gives null.
      */
     public HashMap<String, Object> fromJson(String json) {
         try {
@@ -34,23 +31,10 @@ public class Hashon {
         Iterator<String> keys = object.keys();
         while (keys.hasNext()) {
             String key = keys.next();
-            map.put(key, toValue(object.opt(key)));
+            Object value = object.opt(key);
+            map.put(key, value instanceof JSONObject ? toMap((JSONObject) value)
+                    : value == JSONObject.NULL ? null : value);
         }
         return map;
-    }
-
-    private Object toValue(Object value) {
-        if (value instanceof JSONObject) {
-            return toMap((JSONObject) value);
-        }
-        if (value instanceof JSONArray) {
-            JSONArray array = (JSONArray) value;
-            ArrayList<Object> list = new ArrayList<Object>();
-            for (int i = 0; i < array.length(); i++) {
-                list.add(toValue(array.opt(i)));
-            }
-            return list;
-        }
-        return value == JSONObject.NULL ? null : value;
     }
 }
