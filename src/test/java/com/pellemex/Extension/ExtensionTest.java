@@ -150,7 +150,7 @@ public class ExtensionTest {
         BDGameSDK.initResult = -1;
         launch();
         assertFalse(MyServiceActivity.bo);
-        assertNull(air == null ? null : air.get());
+        assertNull(air);
         assertFalse(launcher.get().isFinishing());
         call("{\"action\":\"pay_function_init\"}");
         assertTrue(context.events.isEmpty());
