@@ -18,13 +18,13 @@ public class KDSDKContext extends BaseContext {
     private static final String TAG = "KDSDKContext";
 
     private static class KDSDKContextHolder {
-        private static final KDSDKContext insatnce = new KDSDKContext();
+        private static final KDSDKContext instance = new KDSDKContext();
     }
 
     private KDSDKContext() {}
 
     public static KDSDKContext getInstance() {
-        return KDSDKContextHolder.insatnce;
+        return KDSDKContextHolder.instance;
     }
 
     @Override

@@ -25,13 +25,13 @@ public  class KDSDKFunction extends BaseFunction {
 
 
     private static class KDSDKFunctionHolder {
-        private static final KDSDKFunction insatnce = new KDSDKFunction();
+        private static final KDSDKFunction instance = new KDSDKFunction();
     }
 
     private KDSDKFunction() {}
 
     public static KDSDKFunction getInstance() {
-        return KDSDKFunctionHolder.insatnce;
+        return KDSDKFunctionHolder.instance;
     }
 
 
