@@ -139,7 +139,7 @@ public abstract class BaseFunction implements FREFunction {
         return null;
     }
 
-    public void disPatchEventWithParams(String actionCode,HashMap params){
+    public void dispatchEventWithParams(String actionCode,HashMap params){
         // Nothing is sent before the first call() has stored a context, or when actionCode is null
         // or empty.
         if(mFREContext!=null&&actionCode!=null&&!actionCode.isEmpty()){

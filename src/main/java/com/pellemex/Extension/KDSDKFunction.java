@@ -46,7 +46,7 @@ public  class KDSDKFunction extends BaseFunction {
             HashMap<String,Object> callBackMap =new HashMap<String,Object>();
             callBackMap.put("code","1");
             callBackMap.put("msg","初始化成功!");
-            disPatchEventWithParams("PayInit",callBackMap);
+            dispatchEventWithParams("PayInit",callBackMap);
         }
          return  null;
     }
@@ -78,7 +78,7 @@ public  class KDSDKFunction extends BaseFunction {
 
                                     BDGameSDK.showFloatView(mActivity);
 
-                                    disPatchEventWithParams("PayLogin",callBackMap);
+                                    dispatchEventWithParams("PayLogin",callBackMap);
 
                                 }
                             }
@@ -125,7 +125,7 @@ public  class KDSDKFunction extends BaseFunction {
                         token = "";
                         HashMap<String,Object> callBackMap =new HashMap<String,Object>();
                         callBackMap.put("code","1");
-                        disPatchEventWithParams("PayLogout",callBackMap);
+                        dispatchEventWithParams("PayLogout",callBackMap);
 
                         MyServiceActivity.bo=false;
                         mActivity.finish();
@@ -217,7 +217,7 @@ public  class KDSDKFunction extends BaseFunction {
                 BDGameSDK.closeFloatView(mActivity);
                 HashMap<String,Object> callBackMap =new HashMap<String,Object>();
                 callBackMap.put("code","1");
-                disPatchEventWithParams("PayLogout",callBackMap);
+                dispatchEventWithParams("PayLogout",callBackMap);
 
                 MyServiceActivity.bo=false;
 

@@ -104,7 +104,7 @@ public class MyServiceActivity extends Activity {
 									HashMap<String, Object> callBackMap1 = new HashMap<String, Object>();
 									callBackMap1.put("code", "1");
 									callBackMap1.put("msg", "退出登录");
-									KDSDKFunction.getInstance().disPatchEventWithParams("PayLogout", callBackMap1);
+									KDSDKFunction.getInstance().dispatchEventWithParams("PayLogout", callBackMap1);
 
                                     Log.e(TAG, "SDK onLoginSuccess 登陆成功");
                                     HashMap<String, Object> callBackMap = new HashMap<String, Object>();
@@ -112,7 +112,7 @@ public class MyServiceActivity extends Activity {
                                     callBackMap.put("msg", "登陆成功！");
                                     callBackMap.put("uid", KDSDKFunction.getInstance().uid);
                                     callBackMap.put("token", KDSDKFunction.getInstance().token);
-                                    KDSDKFunction.getInstance().disPatchEventWithParams("PayLogin", callBackMap);
+                                    KDSDKFunction.getInstance().dispatchEventWithParams("PayLogin", callBackMap);
                                 }
                                 break;
                             // Failure and cancel are only logged; the stored uid and token stay
