@@ -39,9 +39,9 @@ public  class KDSDKFunction extends BaseFunction {
     @Override
     protected String sdkInitializeWithParams(HashMap<String, Object> params) {
         Log.e(TAG,"SDK sdkInitializeWithParams 初始化Sdk");
-        // PayInit is dispatched only when MyServiceActivity.bo is true. Otherwise ActionScript
-        // receives nothing.
-        if(MyServiceActivity.bo){
+        // PayInit is dispatched only when MyServiceActivity.initSucceeded is true. Otherwise
+        // ActionScript receives nothing.
+        if(MyServiceActivity.initSucceeded){
             Log.e(TAG,"SDK init 初始化成功");
             HashMap<String,Object> callBackMap =new HashMap<String,Object>();
             callBackMap.put("code","1");
@@ -61,12 +61,12 @@ public  class KDSDKFunction extends BaseFunction {
                 switch (resultCode) {
                     case 0:
                         // Success is reported only after this query answers. PayLogin depends on
-                        // MyServiceActivity.bo alone, not on this query's result code.
+                        // MyServiceActivity.initSucceeded alone, not on this query's result code.
                         BDGameSDK.queryLoginUserAuthenticateState(mActivity.getApplicationContext(), new IResponse<Integer>(){
                             public void onResponse(int resultCode, String resultDesc,
                                                    Integer extraData) {
-                                Log.i("login","login sucess"+MyServiceActivity.bo);
-                                if(MyServiceActivity.bo){
+                                Log.i("login","login sucess"+MyServiceActivity.initSucceeded);
+                                if(MyServiceActivity.initSucceeded){
                                     uid = BDGameSDK.getLoginUid();
                                     token = BDGameSDK.getLoginAccessToken();
                                     Log.e(TAG,"SDK onLoginSuccess 登陆成功");
@@ -127,7 +127,7 @@ public  class KDSDKFunction extends BaseFunction {
                         callBackMap.put("code","1");
                         dispatchEventWithParams("PayLogout",callBackMap);
 
-                        MyServiceActivity.bo=false;
+                        MyServiceActivity.initSucceeded=false;
                         mActivity.finish();
                         break;
                     default:
@@ -210,8 +210,9 @@ public  class KDSDKFunction extends BaseFunction {
 
     @Override
     protected String sdkExitGame(HashMap<String, Object> params) {
-        // On exit, the same PayLogout event as an account logout is sent, MyServiceActivity.bo is
-        // reset and the activity finishes. uid and token are kept.
+        // On exit, the same PayLogout event as an account logout is sent,
+        // MyServiceActivity.initSucceeded is reset and the activity finishes.
+        // uid and token are kept.
         BDGameSDK.gameExit(mActivity, new OnGameExitListener(){
             public void onGameExit() {
                 BDGameSDK.closeFloatView(mActivity);
@@ -219,7 +220,7 @@ public  class KDSDKFunction extends BaseFunction {
                 callBackMap.put("code","1");
                 dispatchEventWithParams("PayLogout",callBackMap);
 
-                MyServiceActivity.bo=false;
+                MyServiceActivity.initSucceeded=false;
 
                 mActivity.finish();
             }

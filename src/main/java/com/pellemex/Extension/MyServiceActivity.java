@@ -25,13 +25,13 @@ public class MyServiceActivity extends Activity {
 	/**
 	 * Static flag that is true only after an SDK init callback returned code 0.
 	 */
-	public static boolean bo = false;
+	public static boolean initSucceeded = false;
     
     protected void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         // Reset on every create so a re-created activity does not keep a previous run's success.
-        bo = false;
+        initSucceeded = false;
 
         BDGameSDKSetting mBDGameSDKSetting = new BDGameSDKSetting();
         mBDGameSDKSetting.setAppID(KDSDKConfig.APPID);
@@ -47,7 +47,7 @@ public class MyServiceActivity extends Activity {
                     case 0:
                         //初始化成功
                         Log.i(TAG, "SDK init 初始成功");
-						bo = true;
+						initSucceeded = true;
 						// For package "com.example.game" this resolves to
 						// "com.example.game.AppEntry".
 						String packageName = AneUtils.getPackageName(getApplicationContext());

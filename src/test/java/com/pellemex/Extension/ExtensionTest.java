@@ -135,7 +135,7 @@ public class ExtensionTest {
         assertEquals(KDSDKConfig.APPKEY, BDGameSDK.setting.appKey);
         assertEquals(BDGameSDKSetting.Domain.RELEASE, BDGameSDK.setting.domain);
         assertEquals(BDGameSDKSetting.Orientation.LANDSCAPE, BDGameSDK.setting.orientation);
-        assertTrue(MyServiceActivity.bo);
+        assertTrue(MyServiceActivity.initSucceeded);
         assertEquals("com.example.game.AppEntry", air.get().getComponentName().getClassName());
         assertTrue(activity.isFinishing());
         assertSame(activity, BDGameSDK.announcementActivity);
@@ -149,7 +149,7 @@ public class ExtensionTest {
     public void failedInitStartsNothingAndSendsNoPayInit() {
         BDGameSDK.initResult = -1;
         launch();
-        assertFalse(MyServiceActivity.bo);
+        assertFalse(MyServiceActivity.initSucceeded);
         assertNull(air);
         assertFalse(launcher.get().isFinishing());
         call("{\"action\":\"pay_function_init\"}");
@@ -250,7 +250,7 @@ public class ExtensionTest {
         assertEquals("", KDSDKFunction.getInstance().uid);
         assertEquals("", KDSDKFunction.getInstance().token);
         assertEquals(List.of(event("PayLogout", "code", "1")), events());
-        assertFalse(MyServiceActivity.bo);
+        assertFalse(MyServiceActivity.initSucceeded);
         assertTrue(air.get().isFinishing());
     }
 
@@ -306,7 +306,7 @@ public class ExtensionTest {
         call("{\"action\":\"pay_function_exit\"}");
         assertFalse(BDGameSDK.floatViewShown);
         assertEquals(List.of(event("PayLogout", "code", "1")), events());
-        assertFalse(MyServiceActivity.bo);
+        assertFalse(MyServiceActivity.initSucceeded);
         assertTrue(air.get().isFinishing());
     }
 
