@@ -165,7 +165,7 @@ public  class KDSDKFunction extends BaseFunction {
         // NumberFormatException, caught in BaseFunction.call, and no payment starts.
         Integer amount =Integer.parseInt((String)params.get("amount"));
         // For example, customInfo "s1", uid "123" and amount 6 give "s1_123_6".
-        String  cusetom =customInfo+"_"+uid+"_"+amount.toString();
+        String  extInfo =customInfo+"_"+uid+"_"+amount.toString();
 
 
         String productId = (String)params.get("productId");
@@ -178,7 +178,7 @@ public  class KDSDKFunction extends BaseFunction {
         long totalPriceCent = amount*100L;
         payOrderInfo.setTotalPriceCent(totalPriceCent);
         payOrderInfo.setRatio(100);
-        payOrderInfo.setExtInfo(cusetom);
+        payOrderInfo.setExtInfo(extInfo);
         payOrderInfo.setCpUid(uid);
         // The payment result is only logged. No event is dispatched to ActionScript.
         BDGameSDK.pay(mActivity, payOrderInfo, null, new IResponse<PayOrderInfo>(){
