@@ -101,10 +101,10 @@ public class MyServiceActivity extends Activity {
                                     Log.e(TAG, "SDK onLoginSuccess 注销登录"+KDSDKFunction.getInstance().uid);
 
 									//通知注销事件
-									HashMap<String, Object> callBackMap1 = new HashMap<String, Object>();
-									callBackMap1.put("code", "1");
-									callBackMap1.put("msg", "退出登录");
-									KDSDKFunction.getInstance().dispatchEventWithParams("PayLogout", callBackMap1);
+									HashMap<String, Object> logoutCallBackMap = new HashMap<String, Object>();
+									logoutCallBackMap.put("code", "1");
+									logoutCallBackMap.put("msg", "退出登录");
+									KDSDKFunction.getInstance().dispatchEventWithParams("PayLogout", logoutCallBackMap);
 
                                     Log.e(TAG, "SDK onLoginSuccess 登陆成功");
                                     HashMap<String, Object> callBackMap = new HashMap<String, Object>();
@@ -168,12 +168,12 @@ public class MyServiceActivity extends Activity {
         
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     	
-        ImageView agree_squareView = new ImageView(this);
-        agree_squareView.setImageResource(splash_img_id);
-        agree_squareView.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
+        ImageView splashImageView = new ImageView(this);
+        splashImageView.setImageResource(splash_img_id);
+        splashImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
     	
-        RelativeLayout.LayoutParams agree_layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        layout.addView(agree_squareView, agree_layoutParams);
+        RelativeLayout.LayoutParams splashImageLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        layout.addView(splashImageView, splashImageLayoutParams);
         setContentView(layout, layoutParams);
 		
 		Log.i("HTSDKSplashActivity", "onStartSplash End");
