@@ -21,16 +21,16 @@ public class AneUtils {
      */
     public static synchronized String getPackageName(Context context) {
 
-        String pn = null;
+        String packageName = null;
 
         try {
             PackageManager pm = context.getPackageManager();
             PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
-            pn = pi.packageName;
+            packageName = pi.packageName;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return pn;
+        return packageName;
     }
 
     //读取应用名称
